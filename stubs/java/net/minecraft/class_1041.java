@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's window (class_1041): the GUI-scaled screen size, and a native window handle of 0,
+// which GLFW takes as no window (no window is opened).
+package net.minecraft;
+
+public class class_1041 {
+    private int guiScaledWidth = 427;
+    private int guiScaledHeight = 240;
+
+    public int method_4486() {
+        return guiScaledWidth;
+    }
+
+    public int method_4502() {
+        return guiScaledHeight;
+    }
+
+    public long method_4490() {
+        return 0L;
+    }
+
+    /** Sets the GUI-scaled size (the host's "GUI size"). */
+    public void setGuiScaledSize(int width, int height) {
+        this.guiScaledWidth = width;
+        this.guiScaledHeight = height;
+    }
+}

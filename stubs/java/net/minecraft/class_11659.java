@@ -1,0 +1,64 @@
+// Stand-in for Minecraft's submit node collector (class_11659): the queue entity, block entity and
+// item renderers submit into. Nothing is drawn: each submit is recorded in standin.DrawLog with its
+// position taken through the current pose.
+package net.minecraft;
+
+import org.joml.Matrix4f;
+import org.joml.Vector3f;
+
+import standin.DrawLog;
+
+public class class_11659 {
+
+    /**
+     * An item: kind "item", id = the item model id (the item's id unless its stack overrides the
+     * model), x/y/z = the pose origin, x2/y2/z2 = the pose scale. Empty item states draw nothing.
+     */
+    public void submitItem(class_4587 pose, class_10428 item, int light) {
+        if (item.modelId == null) {
+            return;
+        }
+        record("item", item.modelId.toString(), null, pose, false);
+    }
+
+    /**
+     * A model: kind "model", id = the model id, text = the texture id, x/y/z = the pose origin,
+     * x2/y2/z2 = the pose scale. Missing is set when the texture's PNG is not among the resources
+     * or when modelMissing says the model file is absent.
+     */
+    public void submitModel(class_4587 pose, String modelId, class_2960 texture, int light, boolean modelMissing) {
+        boolean missing = modelMissing || (texture != null && !resourceExists(pngPath(texture)));
+        record("model", modelId, texture != null ? texture.toString() : null, pose, missing);
+    }
+
+    /** A model's animation file: kind "animation", id = the animation id, text = its controllers. */
+    public void submitAnimation(class_4587 pose, class_2960 animation, String controllers) {
+        record("animation", animation != null ? animation.toString() : null, controllers, pose, false);
+    }
+
+    private static void record(String kind, String id, String text, class_4587 pose, boolean missing) {
+        Matrix4f m = pose.method_23760().pose();
+        Vector3f at = m.transformPosition(new Vector3f());
+        Vector3f scale = m.getScale(new Vector3f());
+        DrawLog.add(new DrawLog.Entry(kind, id, text, at.x, at.y, at.z, scale.x, scale.y, scale.z,
+                0xFFFFFFFF, missing));
+    }
+
+    /** assets/namespace/path for an id whose path already names the file. */
+    public static String assetPath(class_2960 id) {
+        return "assets/" + id.method_12836() + "/" + id.method_12832();
+    }
+
+    private static String pngPath(class_2960 texture) {
+        String p = assetPath(texture);
+        return p.endsWith(".png") ? p : p + ".png";
+    }
+
+    public static boolean resourceExists(String path) {
+        ClassLoader cl = Thread.currentThread().getContextClassLoader();
+        if (cl != null && cl.getResource(path) != null) {
+            return true;
+        }
+        return DrawLog.class.getClassLoader().getResource(path) != null;
+    }
+}
