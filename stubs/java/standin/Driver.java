@@ -4,12 +4,14 @@
 // bindings and client ticks, rendering into the draw log, server-side actions, and disconnect.
 package standin;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.client.rendering.v1.BlockEntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
@@ -22,15 +24,21 @@ import net.minecraft.class_10017;
 import net.minecraft.class_11659;
 import net.minecraft.class_11908;
 import net.minecraft.class_11909;
+import net.minecraft.class_11954;
 import net.minecraft.class_12075;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1657;
+import net.minecraft.class_1747;
+import net.minecraft.class_1750;
 import net.minecraft.class_1799;
 import net.minecraft.class_1934;
 import net.minecraft.class_1937;
+import net.minecraft.class_2338;
+import net.minecraft.class_2586;
+import net.minecraft.class_2591;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
@@ -41,12 +49,17 @@ import net.minecraft.class_437;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
 import net.minecraft.class_5599;
+import net.minecraft.class_5614;
 import net.minecraft.class_5617;
 import net.minecraft.class_636;
 import net.minecraft.class_746;
+import net.minecraft.class_827;
 import net.minecraft.class_8710;
 import net.minecraft.class_897;
 import net.minecraft.class_9779;
+
+import software.bernie.geckolib.animatable.GeoItem;
+import software.bernie.geckolib.animatable.client.GeoRenderProvider;
 
 public final class Driver {
 
@@ -67,6 +80,7 @@ public final class Driver {
         client.field_1724 = player;
         client.field_1761 = new class_636(client);
         client.field_1690.field_1842 = false;
+        client.setGuiSize(427, 240);
         serverLevel.method_8649(serverPlayer);
         clientLevel.method_8649(player);
         gameMode(mode);
@@ -215,6 +229,27 @@ public final class Driver {
         return renderer.render(entity, 0f, new class_4587(), new class_11659(), new class_12075());
     }
 
+    /** Renders a block entity through the renderer registered for its type; the log is reset first. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public List<DrawLog.Entry> renderBlockEntity(class_2586 be) {
+        DrawLog.clear();
+        class_827 renderer = BlockEntityRendererRegistry.get((class_2591) be.getType()).create(new class_5614.class_5615());
+        class_11954 state = renderer.createRenderState();
+        renderer.extractRenderState(be, state, 0f);
+        renderer.submit(state, new class_4587(), new class_11659(), new class_12075());
+        return DrawLog.entries();
+    }
+
+    /** Renders an item stack through the GeckoLib renderer its item offers; the log is reset first. */
+    public List<DrawLog.Entry> renderGeoItem(class_1799 stack) {
+        DrawLog.clear();
+        List<GeoRenderProvider> providers = new ArrayList<>();
+        ((GeoItem) stack.method_7909()).createGeoRenderer(providers::add);
+        if (providers.isEmpty()) throw new IllegalStateException("no GeckoLib renderer for " + stack.method_7909());
+        providers.get(0).getGeoItemRenderer().render(stack, new class_4587(), new class_11659());
+        return DrawLog.entries();
+    }
+
     // ── Server side ───────────────────────────────────────────────────────────
 
     public <T extends class_1297> T spawn(T entity, double x, double y, double z) {
@@ -235,6 +270,14 @@ public final class Driver {
     public class_1269 useItem(class_1657 user, class_1799 stack) {
         user.method_6122(class_1268.field_5808, stack);
         return stack.method_7909().method_7836(user.method_73183(), user, class_1268.field_5808);
+    }
+
+    /** Uses a block item on a position, as the server does: the item places through a placement context there. */
+    public class_1269 placeBlock(class_1657 user, class_1799 stack, class_2338 pos) {
+        user.method_6122(class_1268.field_5808, stack);
+        if (!user.method_31549().field_7476) return class_1269.field_5811;   // adventure/spectator may not build
+        return ((class_1747) stack.method_7909()).method_7712(
+                new class_1750(user.method_73183(), user, class_1268.field_5808, stack, pos));
     }
 
     public class_1269 interact(class_1297 entity, class_1657 user) {

@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's window (class_1041): the GUI-scaled screen size, and a native window handle of 0,
-// which GLFW takes as no window (no window is opened).
+// Stand-in for Minecraft's window (class_1041): the GUI-scaled screen size, and a native window handle.
+// No window is opened. The handle is a non-zero constant: LWJGL's argument check throws on 0, while GLFW,
+// never initialised here, checks that first and answers a poll such as glfwGetMouseButton with RELEASE.
 package net.minecraft;
 
 public class class_1041 {
@@ -15,7 +16,7 @@ public class class_1041 {
     }
 
     public long method_4490() {
-        return 0L;
+        return 1L;
     }
 
     /** Sets the GUI-scaled size (the host's "GUI size"). */

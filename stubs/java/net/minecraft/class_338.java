@@ -18,10 +18,10 @@ public class class_338 {
 
     /** Newest first. */
     private final List<Message> messages = new ArrayList<>();
-    private int lastGuiTicks;
 
     public void addMessage(class_2561 message) {
-        messages.add(0, new Message(message.getString(), lastGuiTicks));
+        // Stamped with the client's GUI tick, so a line's age counts from when it arrived.
+        messages.add(0, new Message(message.getString(), class_310.method_1551().guiTicks()));
     }
 
     /** Every received message as plain text, oldest first. */
@@ -42,7 +42,6 @@ public class class_338 {
      */
     public void method_75804(class_332 graphics, class_327 font, int guiTicks, int mouseX, int mouseY,
                              boolean heightFocused, boolean focused) {
-        lastGuiTicks = guiTicks;
         int screenHeight = class_310.method_1551().method_22683().method_4502();
         int maxLines = heightFocused || focused ? OPEN_LINES : CLOSED_LINES;
         int lineHeight = font.field_2000;

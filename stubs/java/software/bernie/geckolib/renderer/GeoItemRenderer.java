@@ -33,9 +33,8 @@ public class GeoItemRenderer<T extends class_1792 & GeoAnimatable> {
         return this;
     }
 
-    /** Before the model is drawn: applies the scale. */
+    /** Before the model is drawn; nothing by default. */
     public void preRenderPass(RenderPassInfo<GeoRenderState> renderPassInfo, class_11659 renderTasks) {
-        renderPassInfo.poseStack().method_22905(scaleWidth, scaleHeight, scaleWidth);
     }
 
     /** Last pose change before the model is drawn; nothing by default. */
@@ -51,6 +50,9 @@ public class GeoItemRenderer<T extends class_1792 & GeoAnimatable> {
         pose.method_22903();
         RenderPassInfo<GeoRenderState> info = new RenderPassInfo<>(pose, state);
         preRenderPass(info, collector);
+        // The scale goes between the two hooks: callers move to the cell's centre in the first and
+        // centre the model on that point in the second, so the model shrinks about the cell centre.
+        pose.method_22905(scaleWidth, scaleHeight, scaleWidth);
         adjustRenderPose(info);
         GeoSubmits.submit(model, state, pose, collector, 0xF000F0);
         pose.method_22909();

@@ -233,8 +233,9 @@ public class QuestCollectibleEntity extends class_1297 {
         }
 
         // A player who may not see the entity gets the same result as if nothing were there.
-        // Admins pass this check and reach the preview below.
-        if (!isVisibleTo(sp)) {
+        // Admins pass this check and reach the preview below; so does a player who already
+        // collected it (hidden for that reason), to reach the already-collected line.
+        if (!isVisibleTo(sp) && !hasCollected(sp.method_5667())) {
             return class_1269.field_5811;
         }
 
