@@ -176,19 +176,20 @@ public final class Driver {
 
     // ── Rendering into the draw log ───────────────────────────────────────────
 
-    /** Renders the current screen, its after-render listeners and the HUD elements in order; the log is reset first. */
+    /** Renders the HUD elements in order and the chat, then the current screen and its after-render listeners, then the toasts; the log is reset first. */
     public List<DrawLog.Entry> render(int mouseX, int mouseY) {
         DrawLog.clear();
         class_332 graphics = new class_332();
+        HudElementRegistry.renderAll(graphics, new class_9779(0f));
+        // The chat, drawn closed as the HUD does; whatever moved the pose around it must have put it back.
+        client.chat().method_75804(graphics, client.field_1772, client.guiTicks(), mouseX, mouseY, false, false);
+        checkPoseBalanced(graphics.method_51448(), "chat");
+        // The screen draws over the HUD, as in the game.
         class_437 screen = screen();
         if (screen != null) {
             screen.method_25394(graphics, mouseX, mouseY, 0f);
             ScreenEvents.screenRendered(screen, graphics, mouseX, mouseY, 0f);
         }
-        HudElementRegistry.renderAll(graphics, new class_9779(0f));
-        // The chat, drawn closed as the HUD does; whatever moved the pose around it must have put it back.
-        client.chat().method_75804(graphics, client.field_1772, client.guiTicks(), mouseX, mouseY, false, false);
-        checkPoseBalanced(graphics.method_51448(), "chat");
         client.method_1566().render(graphics);
         return DrawLog.entries();
     }

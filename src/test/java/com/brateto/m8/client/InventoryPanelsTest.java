@@ -92,7 +92,7 @@ class InventoryPanelsTest {
         d = inventory(class_1934.field_9216);
         d.render(0, 0);
         assertFalse(DrawLog.hasText("Kept"));
-        assertEquals(List.of("Active Quests", "There are no", "active quests"), DrawLog.texts().subList(0, 3));
+        assertTrue(java.util.Collections.indexOfSubList(DrawLog.texts(), List.of("Active Quests", "There are no", "active quests")) >= 0);
     }
 
     @Test
