@@ -31,9 +31,28 @@ public class class_11659 {
         record("model", modelId, texture != null ? texture.toString() : null, pose, missing);
     }
 
-    /** A model's animation file: kind "animation", id = the animation id, text = its controllers. */
-    public void submitAnimation(class_4587 pose, class_2960 animation, String controllers) {
-        record("animation", animation != null ? animation.toString() : null, controllers, pose, false);
+    /**
+     * A model's animation file: kind "animation", id = the animation id, text = its controllers.
+     * Missing is set when a controller names an animation that the file does not hold.
+     */
+    public void submitAnimation(class_4587 pose, class_2960 animation, String controllers, boolean missing) {
+        record("animation", animation != null ? animation.toString() : null, controllers, pose, missing);
+    }
+
+    /**
+     * One box of a model, given in the pose's space: kind "cube", id = the model id, x/y/z and
+     * x2/y2/z2 = the lowest and highest corner of the box around its eight corners, taken through
+     * the pose.
+     */
+    public void submitCube(class_4587 pose, String modelId, float x1, float y1, float z1, float x2, float y2, float z2) {
+        Matrix4f m = pose.method_23760().pose();
+        Vector3f min = new Vector3f(Float.POSITIVE_INFINITY), max = new Vector3f(Float.NEGATIVE_INFINITY);
+        for (int i = 0; i < 8; i++) {
+            Vector3f c = m.transformPosition(new Vector3f((i & 1) == 0 ? x1 : x2, (i & 2) == 0 ? y1 : y2, (i & 4) == 0 ? z1 : z2));
+            min.min(c);
+            max.max(c);
+        }
+        DrawLog.add(new DrawLog.Entry("cube", modelId, null, min.x, min.y, min.z, max.x, max.y, max.z, 0xFFFFFFFF, false));
     }
 
     private static void record(String kind, String id, String text, class_4587 pose, boolean missing) {

@@ -20,7 +20,7 @@ public class AnimationController<T extends GeoAnimatable> {
         return name;
     }
 
-    /** Animation names this controller plays, e.g. "walk" and "idle". */
+    /** Animation names this controller plays, e.g. "move.walk" and "misc.idle". */
     public List<String> animations() {
         return animations;
     }

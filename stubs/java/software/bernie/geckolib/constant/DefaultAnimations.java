@@ -8,13 +8,13 @@ public final class DefaultAnimations {
 
     private DefaultAnimations() {}
 
-    /** Loops "idle". */
+    /** Loops "misc.idle". */
     public static <T extends GeoAnimatable> AnimationController<T> genericIdleController() {
-        return new AnimationController<>("Idle", "idle");
+        return new AnimationController<>("Idle", "misc.idle");
     }
 
-    /** Loops "walk" while moving and "idle" otherwise. */
+    /** Loops "move.walk" while moving and "misc.idle" otherwise. */
     public static <T extends GeoAnimatable> AnimationController<T> genericWalkIdleController() {
-        return new AnimationController<>("Walk/Idle", "walk", "idle");
+        return new AnimationController<>("Walk/Idle", "move.walk", "misc.idle");
     }
 }

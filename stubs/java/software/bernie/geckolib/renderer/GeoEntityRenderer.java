@@ -1,5 +1,6 @@
 // Stand-in for GeckoLib's entity renderer (GeoEntityRenderer): an entity renderer that draws the
-// GeckoLib model its GeoModel picks from the render state.
+// GeckoLib model its GeoModel picks from the render state. As in the other entity renderer
+// stand-ins, the model is not turned by the body yaw (GeckoLib turns it by 180 - yaw).
 package software.bernie.geckolib.renderer;
 
 import net.minecraft.class_10017;

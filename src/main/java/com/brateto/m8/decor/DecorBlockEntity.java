@@ -32,7 +32,7 @@ public class DecorBlockEntity extends class_2586 implements GeoBlockEntity {
         final Decorations.Entry e = entry();
         // Only animated entries get a controller; static models register none.
         if (e != null && e.animated()) {
-            controllers.add(DefaultAnimations.genericIdleController());   // loops "idle"
+            controllers.add(DefaultAnimations.genericIdleController());   // loops "misc.idle"
         }
     }
 

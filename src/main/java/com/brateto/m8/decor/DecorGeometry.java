@@ -50,9 +50,10 @@ public final class DecorGeometry {
 
     /**
      * The cubes of a {@code .geo.json} model ({@code minecraft:geometry[].bones[].cubes[]}), each
-     * from its {@code origin} (lowest corner) and {@code size} in model pixels. The model is built
-     * around the block's bottom centre, so x and z move by half a block to span 0..1; the Bedrock
-     * z runs the other way, so it is negated first, as for the mount seat (MountModelKeys.Seat).
+     * from its {@code origin} (lowest corner) and {@code size} in model pixels, where GeckoLib draws
+     * it: GeckoLib mirrors a cube's x (it spans -(origin + size) to -origin) and keeps its z, and
+     * its block renderer does not turn a block without a facing. The model is built around the
+     * block's bottom centre, so x and z then move by half a block to span 0..1.
      * Cube rotation is not applied: the collision stays axis-aligned to the unrotated cube.
      * Malformed JSON throws gson's JsonParseException, a wrong shape IllegalStateException; a cube
      * without origin or size is skipped.
@@ -60,37 +61,42 @@ public final class DecorGeometry {
     public static List<Box> boxes(final Reader reader) {
         final List<Box> out = new ArrayList<>();
         final JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
-        final JsonArray geometries = root.getAsJsonArray("minecraft:geometry");
-        if (geometries == null) {
-            return out;
-        }
-        for (final JsonElement geometry : geometries) {
-            final JsonArray bones = geometry.getAsJsonObject().getAsJsonArray("bones");
-            if (bones == null) {
-                continue;
+        try {
+            final JsonArray geometries = root.getAsJsonArray("minecraft:geometry");
+            if (geometries == null) {
+                return out;
             }
-            for (final JsonElement bone : bones) {
-                final JsonArray cubes = bone.getAsJsonObject().getAsJsonArray("cubes");
-                if (cubes == null) {
+            for (final JsonElement geometry : geometries) {
+                final JsonArray bones = geometry.getAsJsonObject().getAsJsonArray("bones");
+                if (bones == null) {
                     continue;
                 }
-                for (final JsonElement cube : cubes) {
-                    final JsonObject c = cube.getAsJsonObject();
-                    final JsonArray origin = c.getAsJsonArray("origin");
-                    final JsonArray size = c.getAsJsonArray("size");
-                    if (origin == null || size == null || origin.size() != 3 || size.size() != 3) {
+                for (final JsonElement bone : bones) {
+                    final JsonArray cubes = bone.getAsJsonObject().getAsJsonArray("cubes");
+                    if (cubes == null) {
                         continue;
                     }
-                    final double ox = origin.get(0).getAsDouble(), oy = origin.get(1).getAsDouble(), oz = origin.get(2).getAsDouble();
-                    final double sx = size.get(0).getAsDouble(), sy = size.get(1).getAsDouble(), sz = size.get(2).getAsDouble();
-                    // Example: origin [-8, 0, -8], size [16, 16, 16] fills the block, 0..1 on
-                    // each axis; origin [-8, 0, -24], size [16, 8, 16] lies 0..1 on x and
-                    // 1..2 on z (Bedrock -z is block +z).
-                    out.add(new Box(
-                            ox / PIXELS + 0.5, oy / PIXELS, -(oz + sz) / PIXELS + 0.5,
-                            (ox + sx) / PIXELS + 0.5, (oy + sy) / PIXELS, -oz / PIXELS + 0.5));
+                    for (final JsonElement cube : cubes) {
+                        final JsonObject c = cube.getAsJsonObject();
+                        final JsonArray origin = c.getAsJsonArray("origin");
+                        final JsonArray size = c.getAsJsonArray("size");
+                        if (origin == null || size == null || origin.size() != 3 || size.size() != 3) {
+                            continue;
+                        }
+                        final double ox = origin.get(0).getAsDouble(), oy = origin.get(1).getAsDouble(), oz = origin.get(2).getAsDouble();
+                        final double sx = size.get(0).getAsDouble(), sy = size.get(1).getAsDouble(), sz = size.get(2).getAsDouble();
+                        // Example: origin [-8, 0, -8], size [16, 16, 16] fills the block, 0..1 on
+                        // each axis; origin [-24, 0, -24], size [16, 8, 16] lies 1..2 on x (model
+                        // -x is block +x) and -1..0 on z.
+                        out.add(new Box(
+                                -(ox + sx) / PIXELS + 0.5, oy / PIXELS, oz / PIXELS + 0.5,
+                                -ox / PIXELS + 0.5, (oy + sy) / PIXELS, (oz + sz) / PIXELS + 0.5));
+                    }
                 }
             }
+        } catch (final ClassCastException | UnsupportedOperationException | NumberFormatException ex) {
+            // A member of the wrong JSON type: an array that is not one, a number that is not one.
+            throw new IllegalStateException("Not a GeckoLib model: " + ex.getMessage(), ex);
         }
         return out;
     }

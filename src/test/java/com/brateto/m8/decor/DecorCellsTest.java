@@ -2,6 +2,7 @@ package com.brateto.m8.decor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.StringReader;
@@ -72,15 +73,21 @@ class DecorCellsTest {
     }
 
     @Test
-    void geometryReadsEveryBonesCubesFlippingBedrockZ() {
+    void geometryReadsEveryBonesCubesMirroringXAsGeckoLibDraws() {
         String geo = """
                 {"minecraft:geometry": [
                   {"bones": [{"name": "empty"},
-                             {"name": "a", "cubes": [{"origin": [-8, 0, -24], "size": [16, 8, 16]},
+                             {"name": "a", "cubes": [{"origin": [-24, 0, -24], "size": [16, 8, 16]},
                                                      {"origin": [0, 0, 0]}]}]},
                   {"bones": [{"name": "b", "cubes": [{"origin": [4, 16, 2], "size": [2, 4, 4]}]}]}]}""";
         List<DecorGeometry.Box> boxes = DecorGeometry.boxes(new StringReader(geo));
-        assertEquals(List.of(box(0, 0, 1, 1, 0.5, 2), box(0.75, 1, 0.125, 0.875, 1.25, 0.375)), boxes);
-        assertEquals(box(0, 0, 0.125, 1, 1.25, 2), DecorGeometry.bounds(boxes));
+        assertEquals(List.of(box(1, 0, -1, 2, 0.5, 0), box(0.125, 1, 0.625, 0.25, 1.25, 0.875)), boxes);
+        assertEquals(box(0.125, 0, -1, 2, 1.25, 0.875), DecorGeometry.bounds(boxes));
+
+        // A wrongly shaped model throws what Decorations.readBoxes catches and logs.
+        for (String wrong : List.of("{\"minecraft:geometry\": 5}", "{\"minecraft:geometry\": [{\"bones\": {}}]}",
+                "{\"minecraft:geometry\": [{\"bones\": [{\"cubes\": [{\"origin\": [{}, 0, 0], \"size\": [1, 1, 1]}]}]}]}")) {
+            assertThrows(IllegalStateException.class, () -> DecorGeometry.boxes(new StringReader(wrong)), wrong);
+        }
     }
 }

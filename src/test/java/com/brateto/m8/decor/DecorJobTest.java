@@ -41,9 +41,9 @@ class DecorJobTest {
         Map<class_2338, DecorCells.Cell> parts = d.serverLevel.blocks().entrySet().stream()
                 .filter(e -> e.getValue().method_26204() == Decorations.PART)
                 .collect(Collectors.toMap(Map.Entry::getKey, e -> DecorPartBlock.cellOf(e.getValue())));
-        assertEquals(Map.of(new class_2338(1, 64, 0), new DecorCells.Cell(1, 0, 0),
+        assertEquals(Map.of(new class_2338(-1, 64, 0), new DecorCells.Cell(-1, 0, 0),
                 new class_2338(0, 65, 0), new DecorCells.Cell(0, 1, 0),
-                new class_2338(1, 65, 0), new DecorCells.Cell(1, 1, 0)), parts);
+                new class_2338(-1, 65, 0), new DecorCells.Cell(-1, 1, 0)), parts);
         assertSame(stall.block(), d.serverLevel.method_8320(o).method_26204());
         // One cell is taken (by the stall's own part), or above the build height: the whole placement is refused.
         assertEquals(class_1269.field_5814, d.placeBlock(d.serverPlayer, new class_1799(stall.item()), new class_2338(-1, 64, 0)));
@@ -51,27 +51,31 @@ class DecorJobTest {
         assertEquals(4, d.serverLevel.blocks().size());
 
         // Each cell collides with its own boxes; the outline is the whole stall seen from that cell.
-        class_2338 top = new class_2338(1, 65, 0);
-        assertEquals(Set.of(new class_265.Box(0, 0, 0, 1, 0.875, 1), new class_265.Box(0, 0.875, 0.875, 0.125, 1, 1)),
+        class_2338 top = new class_2338(-1, 65, 0);
+        assertEquals(Set.of(new class_265.Box(0, 0, 0, 1, 0.875, 1), new class_265.Box(0.875, 0.875, 0, 1, 1, 0.125)),
                 Set.copyOf(collision(d, o)));
-        assertEquals(Set.of(new class_265.Box(0.875, 0, 0.875, 1, 0.75, 1), new class_265.Box(0, 0.75, 0, 1, 1, 1)),
+        assertEquals(Set.of(new class_265.Box(0, 0, 0, 0.125, 0.75, 0.125), new class_265.Box(0, 0.75, 0, 1, 1, 1)),
                 Set.copyOf(collision(d, top)));
-        assertArrayEquals(new double[] {0, 0, 0, 2, 2, 1}, bounds(outline(d, o)));
-        assertArrayEquals(new double[] {-1, -1, 0, 1, 1, 1}, bounds(outline(d, top)));
+        assertArrayEquals(new double[] {-1, 0, 0, 1, 2, 1}, bounds(outline(d, o)));
+        assertArrayEquals(new double[] {0, -1, 0, 2, 1, 1}, bounds(outline(d, top)));
 
-        // The block entity renderer draws the model; only the animated lamp has the idle controller.
+        // The block entity renderer draws the model's cubes just where the stall's cells stand;
+        // only the animated lamp has the idle controller, whose animation its file holds.
         List<DrawLog.Entry> drawn = d.renderBlockEntity(d.serverLevel.method_8321(o));
-        assertEquals(List.of("model brateto:block/decor/market_stall brateto:textures/block/decor/market_stall.png false"),
-                drawn.stream().map(e -> e.kind() + " " + e.id() + " " + e.text() + " " + e.missing()).toList());
+        assertEquals("model brateto:block/decor/market_stall brateto:textures/block/decor/market_stall.png false",
+                drawn.get(0).kind() + " " + drawn.get(0).id() + " " + drawn.get(0).text() + " " + drawn.get(0).missing());
+        assertArrayEquals(new double[] {-1, 0, 0, 1, 2, 1}, cubes(drawn), 1e-6);
         class_2338 l = new class_2338(5, 64, 5);
         assertEquals(class_1269.field_5812, d.placeBlock(d.serverPlayer, new class_1799(lamp.item()), l));
-        assertEquals(List.of("model", "animation Idle[idle]"), d.renderBlockEntity(d.serverLevel.method_8321(l)).stream()
-                .map(e -> e.kind() + (e.text() != null && e.kind().equals("animation") ? " " + e.text() : "")).toList());
+        assertEquals(List.of("model false", "animation Idle[misc.idle] false"), d.renderBlockEntity(d.serverLevel.method_8321(l))
+                .stream().filter(e -> !e.kind().equals("cube"))
+                .map(e -> e.kind() + (e.kind().equals("animation") ? " " + e.text() : "") + " " + e.missing()).toList());
         d.serverLevel.destroyBlockByPlayer(d.serverPlayer, l);
 
-        // The item renderer fits the stall into one block, centred; the lamp keeps its size, centred.
-        assertArrayEquals(new double[] {0, 0, 0.25, 1, 1, 0.75}, drawnItem(d, stall), 1e-6);
-        assertArrayEquals(new double[] {0.3125, 0.0625, 0.3125, 0.6875, 0.9375, 0.6875}, drawnItem(d, lamp), 1e-6);
+        // The item renderer fits the drawn stall into one block, centred; the lamp keeps its size, centred.
+        assertArrayEquals(new double[] {0, 0, 0.25, 1, 1, 0.75}, cubes(d.renderGeoItem(new class_1799(stall.item()))), 1e-6);
+        assertArrayEquals(new double[] {0.3125, 0.0625, 0.3125, 0.6875, 0.9375, 0.6875},
+                cubes(d.renderGeoItem(new class_1799(lamp.item()))), 1e-6);
 
         // Breaking a part takes the origin and every part; breaking the origin takes the parts.
         d.serverLevel.destroyBlockByPlayer(d.serverPlayer, top);
@@ -99,20 +103,20 @@ class DecorJobTest {
     }
 
     private static double[] bounds(class_265 s) {
+        return bounds(s.boxes().stream().map(x -> new double[] {x.minX(), x.minY(), x.minZ(), x.maxX(), x.maxY(), x.maxZ()}).toList());
+    }
+
+    /** The box around the drawn cubes, in the frame the renderer was handed. */
+    private static double[] cubes(List<DrawLog.Entry> drawn) {
+        return bounds(drawn.stream().filter(e -> e.kind().equals("cube"))
+                .map(e -> new double[] {e.x(), e.y(), e.z(), e.x2(), e.y2(), e.z2()}).toList());
+    }
+
+    private static double[] bounds(List<double[]> boxes) {
         double[] b = {1e9, 1e9, 1e9, -1e9, -1e9, -1e9};
-        for (class_265.Box x : s.boxes()) {
-            double[] v = {x.minX(), x.minY(), x.minZ(), x.maxX(), x.maxY(), x.maxZ()};
+        for (double[] v : boxes) {
             for (int i = 0; i < 6; i++) b[i] = i < 3 ? Math.min(b[i], v[i]) : Math.max(b[i], v[i]);
         }
         return b;
-    }
-
-    /** Where the item's model lands in the item's block frame: the drawn origin plus the scaled model box. */
-    private static double[] drawnItem(Driver d, Decorations.Entry e) {
-        DrawLog.Entry m = d.renderGeoItem(new class_1799(e.item())).get(0);
-        DecorGeometry.Box b = e.bounds();
-        double s = m.x2();
-        return new double[] {m.x() + s * (b.minX() - 0.5), m.y() + s * b.minY(), m.z() + s * (b.minZ() - 0.5),
-                m.x() + s * (b.maxX() - 0.5), m.y() + s * b.maxY(), m.z() + s * (b.maxZ() - 0.5)};
     }
 }

@@ -36,7 +36,10 @@ class MountJobTest {
     private static List<String> modelAndTexture(Driver d, MountEntity m) {
         d.renderEntity(m);
         DrawLog.Entry model = DrawLog.entries().stream().filter(e -> e.kind().equals("model")).findFirst().orElseThrow();
-        assertFalse(model.missing(), model.toString());
+        // Model, texture and the walk/idle animations the controller asks for are all there.
+        assertEquals(List.of("animation Walk/Idle[move.walk, misc.idle]"), DrawLog.entries().stream()
+                .filter(e -> e.kind().equals("animation")).map(e -> e.kind() + " " + e.text()).toList());
+        assertEquals(List.of(), DrawLog.entries().stream().filter(DrawLog.Entry::missing).toList());
         return List.of(model.id(), model.text());
     }
 
