@@ -12,7 +12,7 @@ public final class DrawLog {
      * One recorded draw call. kind is "text", "fill", "outline", "texture", "sprite", "item",
      * "model", "line" and the like; id is the texture, sprite, item or model id (or null);
      * text is the drawn string (or null); missing is set when a texture or sprite id has no PNG
-     * among the resources.
+     * among the resources, or a brateto item lacks its item definition (class_11659.itemMissing).
      */
     public record Entry(String kind, String id, String text, float x, float y, float z,
                         float x2, float y2, float z2, int color, boolean missing) {

@@ -3,6 +3,17 @@
 // position taken through the current pose.
 package net.minecraft;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
 import org.joml.Matrix4f;
 import org.joml.Vector3f;
 
@@ -12,13 +23,14 @@ public class class_11659 {
 
     /**
      * An item: kind "item", id = the item model id (the item's id unless its stack overrides the
-     * model), x/y/z = the pose origin, x2/y2/z2 = the pose scale. Empty item states draw nothing.
+     * model), x/y/z = the pose origin, x2/y2/z2 = the pose scale, missing as itemMissing says for the
+     * model id. Empty item states draw nothing.
      */
     public void submitItem(class_4587 pose, class_10428 item, int light) {
         if (item.modelId == null) {
             return;
         }
-        record("item", item.modelId.toString(), null, pose, false);
+        record("item", item.modelId.toString(), null, pose, itemMissing(item.modelId));
     }
 
     /**
@@ -55,10 +67,69 @@ public class class_11659 {
     }
 
     public static boolean resourceExists(String path) {
-        ClassLoader cl = Thread.currentThread().getContextClassLoader();
-        if (cl != null && cl.getResource(path) != null) {
-            return true;
+        return resource(path) != null;
+    }
+
+    /**
+     * True when a brateto item definition, assets/brateto/items/<path>.json, is absent or unreadable; for a
+     * definition of type minecraft:model naming a brateto model, also when that model file is absent or
+     * one of its brateto textures has no PNG. Items of other namespaces are not checked.
+     */
+    public static boolean itemMissing(class_2960 id) {
+        if (!id.method_12836().equals("brateto")) {
+            return false;
         }
-        return DrawLog.class.getClassLoader().getResource(path) != null;
+        try {
+            JsonObject definition = readJson("assets/brateto/items/" + id.method_12832() + ".json");
+            if (definition == null) {
+                return true;
+            }
+            JsonObject model = definition.getAsJsonObject("model");
+            if (!class_2960.method_60654(model.get("type").getAsString()).toString().equals("minecraft:model")) {
+                return false;
+            }
+            class_2960 modelId = class_2960.method_60654(model.get("model").getAsString());
+            if (!modelId.method_12836().equals("brateto")) {
+                return false;
+            }
+            JsonObject modelFile = readJson("assets/brateto/models/" + modelId.method_12832() + ".json");
+            if (modelFile == null) {
+                return true;
+            }
+            JsonObject textures = modelFile.getAsJsonObject("textures");
+            if (textures != null) {
+                for (Map.Entry<String, JsonElement> t : textures.entrySet()) {
+                    String ref = t.getValue().getAsString();
+                    if (ref.startsWith("#")) {
+                        continue; // a reference to another texture slot of the model
+                    }
+                    class_2960 texture = class_2960.method_60654(ref);
+                    if (texture.method_12836().equals("brateto")
+                            && !resourceExists("assets/brateto/textures/" + texture.method_12832() + ".png")) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        } catch (RuntimeException | IOException e) {
+            return true; // a definition or model the game cannot read draws as the missing model
+        }
+    }
+
+    /** The JSON object at a resource path, or null when the resource is absent. */
+    private static JsonObject readJson(String path) throws IOException {
+        URL url = resource(path);
+        if (url == null) {
+            return null;
+        }
+        try (InputStream in = url.openStream()) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private static URL resource(String path) {
+        ClassLoader cl = Thread.currentThread().getContextClassLoader();
+        URL url = cl != null ? cl.getResource(path) : null;
+        return url != null ? url : DrawLog.class.getClassLoader().getResource(path);
     }
 }

@@ -92,14 +92,15 @@ public class class_332 {
         image("texture", texture, "assets/" + texture.method_12836() + "/" + texture.method_12832(), x, y, width, height);
     }
 
-    /** An item stack as a 16×16 icon, logged by the item's registry id. */
+    /** An item stack as a 16×16 icon, logged by the item's registry id; missing as class_11659.itemMissing says. */
     public void method_51427(class_1799 stack, int x, int y) {
         if (stack == null || stack.method_7960()) return;
         float[] a = point(x, y);
         float[] b = point(x + 16, y + 16);
         if (!visible(a, b)) return;
         class_2960 id = class_7923.field_41178.method_10221(stack.method_7909());
-        DrawLog.add(new DrawLog.Entry("item", String.valueOf(id), null, a[0], a[1], 0, b[0], b[1], 0, 0xFFFFFFFF, false));
+        boolean missing = id != null && class_11659.itemMissing(id);
+        DrawLog.add(new DrawLog.Entry("item", String.valueOf(id), null, a[0], a[1], 0, b[0], b[1], 0, 0xFFFFFFFF, missing));
     }
 
     private void image(String kind, class_2960 id, String pngPath, int x, int y, int width, int height) {

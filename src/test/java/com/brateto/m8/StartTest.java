@@ -1,6 +1,7 @@
 package com.brateto.m8;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -23,6 +24,7 @@ import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.world.WorldRenderEvents;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.minecraft.class_11659;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_304;
@@ -48,6 +50,8 @@ class StartTest {
                 "decor_market_stall", "decor_part", "poison_water"), ids(class_7923.field_41175));
         assertEquals(Set.of("coin", "poison_water_bucket", "quest_parchment", "quest_trinket", "port_key",
                 "disfigured_skull", "goblin", "decor_lamp", "decor_market_stall"), ids(class_7923.field_41178));
+        ids(class_7923.field_41178).forEach(id ->
+                assertFalse(class_11659.itemMissing(class_2960.method_60655("brateto", id)), "item definition of " + id));
         assertEquals(Set.of("coin_pile", "quest_collectible", "npc", "mount"), ids(class_7923.field_41177));
         assertEquals(Set.of("decor"), ids(class_7923.field_41181));
         assertEquals(Set.of("poison_water", "flowing_poison_water"), ids(class_7923.field_41173));

@@ -71,6 +71,7 @@ class MerchantScreenTest {
         assertTrue(DrawLog.hasText("Mira's Stall") && DrawLog.hasText("Coins: 120") && DrawLog.hasText("scroll"));
         assertTrue(DrawLog.texts().contains("Coin") && DrawLog.hasText("Needs Friendly rep") && DrawLog.hasText("Bucket"));
         assertFalse(DrawLog.hasText("Parchment") || DrawLog.hasText("brateto:nope"));
+        assertTrue(DrawLog.entries().stream().noneMatch(DrawLog.Entry::missing));
         assertFalse(active(d, "+", 2) || active(d, "-", 2)); // the locked row
         d.scroll(200, 120, -1);
         d.render(0, 0);
@@ -112,6 +113,13 @@ class MerchantScreenTest {
         d = open(120);
         d.deliver(new CloseMerchantPayload());
         assertNull(d.screen());
+
+        // A head offer with a blank display name shows the item's en_us name.
+        d.deliver(new OpenMerchantPayload(NPC, "Mira's Stall", 120, List.of(
+                new OfferView("brateto:goblin", "", 5, 0, false, "", 0))));
+        d.render(0, 0);
+        assertTrue(DrawLog.texts().contains("Goblin Head"));
+        assertTrue(DrawLog.entries().stream().anyMatch(e -> "brateto:goblin".equals(e.id()) && !e.missing()));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.brateto.m8.coins;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.brateto.m8.ModEntities;
 import com.brateto.m8.coins.entity.CoinPileEntity;
@@ -30,6 +31,7 @@ class CoinPileJobTest {
         List<DrawLog.Entry> discs = DrawLog.entries().stream()
                 .filter(e -> e.kind().equals("item") && "brateto:coin".equals(e.id())).toList();
         long left = discs.stream().filter(e -> e.x() - pile.method_23317() < -0.15).count();
+        assertTrue(DrawLog.entries().stream().noneMatch(DrawLog.Entry::missing), "amount " + amount);
         return new float[] {discs.size() - left, left, discs.isEmpty() ? 0 : discs.get(0).x2()};
     }
 

@@ -66,6 +66,8 @@ class PlayerStatsHudTest {
         assertEquals("120", at(log, 167, 217).text());
         assertEquals(0xFFFFD700, at(log, 167, 217).color());
         assertNull(at(log, 189, 217), "first sighting draws no delta");
+        assertTrue(log.stream().anyMatch(e -> "brateto:coin".equals(e.id())), "the coin icon");
+        assertTrue(log.stream().noneMatch(DrawLog.Entry::missing), log.toString());
 
         d.deliver(new CoinBalancePayload(150));
         log = d.render(0, 0);

@@ -109,8 +109,10 @@ class QuestCollectibleJobTest {
         assertEquals(note, readable.getData());
         assertEquals(null, readable.getOwnerId());
         assertEquals("brateto:quest_parchment", renderedItem(d, readable));
+        assertTrue(DrawLog.entries().stream().noneMatch(DrawLog.Entry::missing));
 
         e.setData(new CollectibleData.TrinketData(QUEST, "Ring", "", NPC, "", new HashSet<>()), a.method_5667());
         assertEquals("brateto:quest_trinket", renderedItem(d, e));
+        assertTrue(DrawLog.entries().stream().noneMatch(DrawLog.Entry::missing));
     }
 }
