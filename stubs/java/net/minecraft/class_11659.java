@@ -136,7 +136,7 @@ public class class_11659 {
     }
 
     /** The JSON object at a resource path, or null when the resource is absent. */
-    private static JsonObject readJson(String path) throws IOException {
+    public static JsonObject readJson(String path) throws IOException {
         URL url = resource(path);
         if (url == null) {
             return null;

@@ -6,13 +6,9 @@ package software.bernie.geckolib.renderer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -134,10 +130,8 @@ final class GeoSubmits {
 
     /** A JSON object among the resources, or null when the file is absent. */
     private static JsonObject read(String path) {
-        ClassLoader cl = Thread.currentThread().getContextClassLoader();
-        InputStream found = cl != null ? cl.getResourceAsStream(path) : null;
-        try (InputStream in = found != null ? found : GeoSubmits.class.getClassLoader().getResourceAsStream(path)) {
-            return in == null ? null : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        try {
+            return class_11659.readJson(path);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
