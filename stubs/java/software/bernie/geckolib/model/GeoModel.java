@@ -40,12 +40,18 @@ public abstract class GeoModel<T extends GeoAnimatable> {
     }
 
     public static boolean modelExists(class_2960 id) {
-        return class_11659.resourceExists(
-                "assets/" + id.method_12836() + "/geckolib/models/" + id.method_12832() + ".geo.json");
+        return class_11659.resourceExists(modelPath(id));
     }
 
     public static boolean animationExists(class_2960 id) {
-        return class_11659.resourceExists(
-                "assets/" + id.method_12836() + "/geckolib/animations/" + id.method_12832() + ".animation.json");
+        return class_11659.resourceExists(animationPath(id));
+    }
+
+    public static String modelPath(class_2960 id) {
+        return "assets/" + id.method_12836() + "/geckolib/models/" + id.method_12832() + ".geo.json";
+    }
+
+    public static String animationPath(class_2960 id) {
+        return "assets/" + id.method_12836() + "/geckolib/animations/" + id.method_12832() + ".animation.json";
     }
 }

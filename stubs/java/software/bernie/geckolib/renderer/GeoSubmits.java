@@ -76,8 +76,7 @@ final class GeoSubmits {
         if (cache != null) {
             Collection<AnimationController<?>> all = cache.getManagerForId(id).getAnimationControllers().values();
             state.addGeckolibData(CONTROLLERS, all.stream().map(Object::toString).collect(Collectors.joining(",")));
-            JsonObject file = animation == null ? null
-                    : read("assets/" + animation.method_12836() + "/geckolib/animations/" + animation.method_12832() + ".animation.json");
+            JsonObject file = animation == null ? null : read(GeoModel.animationPath(animation));
             JsonObject held = file != null && file.get("animations") instanceof JsonObject o ? o : new JsonObject();
             state.addGeckolibData(ANIMATION_MISSING,
                     all.stream().flatMap(c -> c.animations().stream()).anyMatch(name -> !held.has(name)));
@@ -109,7 +108,7 @@ final class GeoSubmits {
      * applied: each cube is drawn at rest.
      */
     private static void submitCubes(class_2960 modelId, class_4587 pose, class_11659 collector) {
-        JsonObject file = read("assets/" + modelId.method_12836() + "/geckolib/models/" + modelId.method_12832() + ".geo.json");
+        JsonObject file = read(GeoModel.modelPath(modelId));
         if (file == null || !(file.get("minecraft:geometry") instanceof JsonArray geometries) || geometries.isEmpty()) {
             return;
         }
