@@ -77,7 +77,7 @@ public class DecorPartBlock extends class_2248 {
                                     final class_2338 pos, final class_3726 ctx) {
         final Decorations.Entry entry = decoration(state, level, pos);
         // An orphaned part, or one whose origin does not own this cell, gets an empty outline.
-        return entry != null ? entry.outlineFrom(cellOf(state)) : class_259.method_1077();
+        return entry != null ? entry.outlineFrom(cellOf(state)) : class_259.method_1073();
     }
 
     @Override

@@ -9,6 +9,8 @@ import com.brateto.m8.mount.entity.MountEntity;
 
 import java.util.List;
 
+import net.minecraft.class_11368;
+import net.minecraft.class_11372;
 import net.minecraft.class_1269;
 import net.minecraft.class_1282;
 import net.minecraft.class_1297;
@@ -19,7 +21,7 @@ import org.junit.jupiter.api.Test;
 import standin.DrawLog;
 import standin.Driver;
 
-/** JOBS.md 20: owner-only ride at the manifest's seat, no damage, and the GeckoLib renderer's model and skin. */
+/** JOBS.md 20: owner-only ride at the manifest's seat, no damage, the GeckoLib renderer's model and skin, and save and load. */
 class MountJobTest {
 
     private static MountEntity spawn(Driver d, double x, String key, String skin, class_3222 owner) {
@@ -81,5 +83,16 @@ class MountJobTest {
         d.renderEntity(unknown);
         assertEquals("brateto:textures/entity/mount/red_wolf.png",
                 DrawLog.entries().stream().filter(e -> e.kind().equals("model")).findFirst().orElseThrow().text());
+
+        // Saved and loaded into a fresh mount: model key, skin and owner come back, so the owner rides it.
+        class_11372 out = new class_11372();
+        beast.method_5647(out);
+        MountEntity loaded = d.spawn(ModEntities.MOUNT.method_5883(d.serverLevel), 400, 64, 0);
+        loaded.method_5651(new class_11368(out.tag()));
+        assertEquals(List.of("beast", "black_wolf", owner.method_5667().toString()),
+                List.of(loaded.getModelKey(), loaded.getSkin(), loaded.getOwner()));
+        owner.method_5848();
+        assertEquals(class_1269.field_5812, d.interact(loaded, owner));
+        assertEquals(loaded, owner.method_5854());
     }
 }

@@ -4,6 +4,8 @@ import com.brateto.m8.mount.MountModelKeys;
 
 import java.util.UUID;
 
+import net.minecraft.class_11368;
+import net.minecraft.class_11372;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1282;
@@ -114,6 +116,25 @@ public class MountEntity extends class_1314 implements GeoEntity {
         // An empty owner matches no player, and a null id never matches. The comparison is on
         // UUID.toString() text, which is the form setOwner stores.
         return playerId != null && !current.isEmpty() && current.equals(playerId.toString());
+    }
+
+    // ── Persistence ────────────────────────────────────────────────────────
+
+    @Override
+    protected void method_5749(class_11368 input) {
+        super.method_5749(input);
+        // Missing keys give the defaults of method_5693.
+        setModelKey(input.method_71428("MountModelKey", DEFAULT_MODEL));
+        setSkin(input.method_71428("MountSkin", ""));
+        this.field_6011.method_12778(DATA_OWNER, input.method_71428("MountOwner", ""));
+    }
+
+    @Override
+    protected void method_5652(class_11372 output) {
+        super.method_5652(output);
+        output.method_71469("MountModelKey", getModelKey());
+        output.method_71469("MountSkin", getSkin());
+        output.method_71469("MountOwner", getOwner());
     }
 
     // ── GeckoLib ───────────────────────────────────────────────────────────
