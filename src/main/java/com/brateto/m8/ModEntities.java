@@ -32,14 +32,8 @@ public class ModEntities {
         class_2960.method_60655("brateto", "coin_pile")
     );
 
-    /**
-     * The registry call yields a wildcard type because the key is typed class_1299<?>. The
-     * unchecked cast restores the concrete type and holds only while the builder's type argument
-     * matches the field's type.
-     */
-    @SuppressWarnings("unchecked")
     public static final class_1299<CoinPileEntity> COIN_PILE =
-        (class_1299<CoinPileEntity>) (class_1299<?>) class_2378.method_39197(
+        class_2378.method_39197(
             class_7923.field_41177,
             COIN_PILE_KEY,
             class_1299.class_1300.<CoinPileEntity>method_5903(CoinPileEntity::new, class_1311.field_17715)
@@ -72,9 +66,8 @@ public class ModEntities {
         class_2960.method_60655("brateto", "quest_collectible")
     );
 
-    @SuppressWarnings("unchecked")
     public static final class_1299<QuestCollectibleEntity> QUEST_COLLECTIBLE =
-        (class_1299<QuestCollectibleEntity>) (class_1299<?>) class_2378.method_39197(
+        class_2378.method_39197(
             class_7923.field_41177,
             QUEST_COLLECTIBLE_KEY,
             class_1299.class_1300.<QuestCollectibleEntity>method_5903(QuestCollectibleEntity::new, class_1311.field_17715)
@@ -107,9 +100,8 @@ public class ModEntities {
         class_2960.method_60655("brateto", "npc")
     );
 
-    @SuppressWarnings("unchecked")
     public static final class_1299<NpcEntity> NPC =
-        (class_1299<NpcEntity>) (class_1299<?>) class_2378.method_39197(
+        class_2378.method_39197(
             class_7923.field_41177,
             NPC_KEY,
             class_1299.class_1300.<NpcEntity>method_5903(NpcEntity::new, class_1311.field_17715)
@@ -148,9 +140,8 @@ public class ModEntities {
     /**
      * MOUNT passes class_1311.field_6294 to method_5903. The other three types pass field_17715.
      */
-    @SuppressWarnings("unchecked")
     public static final class_1299<MountEntity> MOUNT =
-        (class_1299<MountEntity>) (class_1299<?>) class_2378.method_39197(
+        class_2378.method_39197(
             class_7923.field_41177,
             MOUNT_KEY,
             class_1299.class_1300.<MountEntity>method_5903(

@@ -93,8 +93,7 @@ public class QuestDetailScreen extends class_437 {
     }
 
     private boolean hasMultiplePages() {
-        List<String> pages = payload.cluePages();
-        return pages.size() > 1;
+        return payload.cluePages().size() > 1;
     }
 
     @Override

@@ -53,7 +53,7 @@ public class CoinPileEntity extends class_1297 {
     private int respawnMin = 0, respawnMax = 0;
 
     public CoinPileEntity(class_1299<?> type, class_1937 level) {
-        super((class_1299) type, level);
+        super(type, level);
         this.method_5875(true);
         this.field_5960 = true;
     }

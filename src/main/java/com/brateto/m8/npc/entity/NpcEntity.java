@@ -160,8 +160,7 @@ public class NpcEntity extends class_1314 {
             output.method_71465("NpcHomeY", homePos.method_10264());
             output.method_71465("NpcHomeZ", homePos.method_10260());
         }
-        NpcBehavior b = getBehavior();
-        switch (b) {
+        switch (getBehavior()) {
             case NpcBehavior.Wander w -> {
                 output.method_71469("NpcBehaviorType", "WANDER");
                 output.method_71465("NpcBehaviorRadius", w.radius());
