@@ -168,7 +168,7 @@ public class PlayerStatsHudOverlay {
 
         String gainStr = "+" + XpClientManager.getLastGained() + " XP";
         int gainX = levelIconX - 6 - mc.field_1772.method_1727(gainStr);
-        graphics.method_51433(mc.field_1772, gainStr, gainX, textY, (alphaByte << 24) | 0x55FF66, true);
+        graphics.method_51433(mc.field_1772, gainStr, gainX, textY, (alphaByte << 24) | GAIN_RGB, true);
 
         // Mini progress bar right of the hotbar, level with the icon's bottom.
         long within = XpClientManager.getXp();
@@ -183,7 +183,7 @@ public class PlayerStatsHudOverlay {
             (alphaByte << 24) | 0x000000);
         // The fill spans the 64 px interior. Example: frac 0.5 gives 32 px.
         graphics.method_25294(barX + 1, barY + 1, barX + 1 + Math.round((XP_BAR_W - 2) * frac),
-            barY + XP_BAR_H - 1, (alphaByte << 24) | 0xFFD700);
+            barY + XP_BAR_H - 1, (alphaByte << 24) | GOLD_RGB);
 
         // Progress text above the bar, centred on it: "current -> needed".
         String progStr = within + " -> " + needed;

@@ -19,6 +19,8 @@ import net.minecraft.class_4068;
 import net.minecraft.class_437;
 import net.minecraft.class_5481;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Medieval-themed dialogue overlay. Renders a centered panel (NPC name,
  * node text, rep tier + amount, clickable options).
@@ -140,7 +142,7 @@ public class DialogueScreen extends class_437 {
     public boolean method_25404(class_11908 input) {
         // Escape is taken here so it sends the end-of-conversation choice instead of going to the
         // base handling.
-        if (input.comp_4795() == 256 /* escape */) {
+        if (input.comp_4795() == GLFW.GLFW_KEY_ESCAPE) {
             abandon();
             return true;
         }

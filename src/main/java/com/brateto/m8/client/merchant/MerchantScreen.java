@@ -481,7 +481,7 @@ public class MerchantScreen extends class_437 {
     @Override
     public boolean method_25404(class_11908 event) {
         // Routed through closeScreen so the server gets the close notice.
-        if (event.comp_4795() == 256) { // GLFW_KEY_ESCAPE
+        if (event.comp_4795() == GLFW.GLFW_KEY_ESCAPE) {
             closeScreen();
             return true;
         }
@@ -507,7 +507,7 @@ public class MerchantScreen extends class_437 {
             if (cart[i] > 0) lines.add(new MerchantTransactPayload.Line(i, cart[i]));
         }
         if (lines.isEmpty()) return;
-        int action = tab == 0 ? 0 : 1; // 0 buy, 1 sell
+        int action = tab == 0 ? MerchantTransactPayload.ACTION_BUY : MerchantTransactPayload.ACTION_SELL;
         ClientPlayNetworking.send(new MerchantTransactPayload(npcId, action, lines));
     }
 
@@ -516,8 +516,7 @@ public class MerchantScreen extends class_437 {
         clearHold();
         if (!closing) {
             closing = true;
-            // Action 2 tells the server the window closed.
-            ClientPlayNetworking.send(new MerchantTransactPayload(npcId, 2, List.of()));
+            ClientPlayNetworking.send(new MerchantTransactPayload(npcId, MerchantTransactPayload.ACTION_CLOSE, List.of()));
         }
         if (this.field_22787 != null) this.field_22787.method_1507(null);
     }

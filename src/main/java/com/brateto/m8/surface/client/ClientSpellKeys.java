@@ -18,9 +18,8 @@ public final class ClientSpellKeys {
     private ClientSpellKeys() {}
 
     public static void register() {
-        // 67 = GLFW key C
         spellbookKey = KeyBindingHelper.registerKeyBinding(new class_304(
-                "key.brateto.spellbook", class_3675.class_307.field_1668, 67,
+                "key.brateto.spellbook", class_3675.class_307.field_1668, org.lwjgl.glfw.GLFW.GLFW_KEY_C,
                 class_304.class_11900.field_62558));
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {

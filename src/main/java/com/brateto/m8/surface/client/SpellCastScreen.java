@@ -23,6 +23,8 @@ import net.minecraft.class_4068;
 import net.minecraft.class_437;
 import net.minecraft.class_5481;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * The themed spellbook: an incantation field to speak freely, plus the phrases
  * you know. Clicking a known spell fills the field. GUI-only data;
@@ -196,8 +198,7 @@ public class SpellCastScreen extends class_437 {
     @Override
     public boolean method_25404(class_11908 event) {
         int key = event.comp_4795();
-        // 257 = Enter, 335 = keypad Enter
-        if ((key == 257 || key == 335) && incantation.method_25370()) {
+        if ((key == GLFW.GLFW_KEY_ENTER || key == GLFW.GLFW_KEY_KP_ENTER) && incantation.method_25370()) {
             cast();
             return true;
         }
