@@ -14,8 +14,8 @@ import net.minecraft.class_7924;
 
 public class ModFluids {
     /**
-     * The same key goes into the block settings and into the block registration at line 29, so the
-     * block is built with the id it is registered under.
+     * The same key goes into the block settings and into the block registration in initialize(), so
+     * the block is built with the id it is registered under.
      */
     private static final class_5321<class_2248> POISON_WATER_KEY =
         class_5321.method_29179(class_7924.field_41254, class_2960.method_60655("brateto", "poison_water"));

@@ -42,7 +42,7 @@ public class DungeonCompleteHudOverlay {
         HudElementRegistry.attachElementAfter(VanillaHudElements.BOSS_BAR, ID, DungeonCompleteHudOverlay::render);
     }
 
-    private static void render(class_332 guiGraphics, class_9779 tickDelta) {
+    private static void render(class_332 guiGraphics, class_9779 tickCounter) {
         if (pendingMessage == null) return;
 
         class_310 mc = class_310.method_1551();

@@ -43,7 +43,7 @@ public class PuzzleMessageHudOverlay {
         HudElementRegistry.attachElementAfter(VanillaHudElements.BOSS_BAR, ID, PuzzleMessageHudOverlay::render);
     }
 
-    private static void render(class_332 guiGraphics, class_9779 tickDelta) {
+    private static void render(class_332 guiGraphics, class_9779 tickCounter) {
         if (pendingMessage == null) return;
 
         class_310 mc = class_310.method_1551();
@@ -86,8 +86,8 @@ public class PuzzleMessageHudOverlay {
         // than the text on each side.
         guiGraphics.method_25294(bgX, startY - 2, bgX + maxLineWidth + padX * 2, startY + totalHeight, bgAlpha);
 
-        int rvtColor = 0xCC88FF;
-        int color = (alphaByte << 24) | rvtColor;
+        int textColor = 0xCC88FF;
+        int color = (alphaByte << 24) | textColor;
 
         for (int i = 0; i < lines.size(); i++) {
             String line = lines.get(i);

@@ -72,7 +72,7 @@ public class PlayerStatsHudOverlay {
     HudElementRegistry.attachElementAfter(VanillaHudElements.BOSS_BAR, ID, PlayerStatsHudOverlay::render);
   }
 
-  private static void render(class_332 graphics, class_9779 tickDelta) {
+  private static void render(class_332 graphics, class_9779 tickCounter) {
     class_310 mc = class_310.method_1551();
     if (mc.field_1724 == null || mc.field_1690.field_1842) {
       return;

@@ -65,7 +65,7 @@ public class CoinPileRenderer extends class_897<CoinPileEntity, CoinPileRenderer
             {0.00f,  0.00f},   // 1 - centre
             {-0.25f, 0.00f},   // 2 - left of centre
     };
-    private static final float COIN_OFFSETS = 0.03f;       // XZ jitter step so discs sit tight on the ground
+    private static final float JITTER_STEP = 0.03f;       // XZ jitter step so discs sit tight on the ground
     /**
      * The caps total 20, so at most 20 coins are drawn even when the visual count is higher.
      */
@@ -113,8 +113,8 @@ public class CoinPileRenderer extends class_897<CoinPileEntity, CoinPileRenderer
             for (int ci = 0; ci < count; ci++) {
                 // The upper bound of nextInt is exclusive, so only -1 or 0 is drawn and the shift
                 // is either -0.03 or 0.
-                float shiftX = randomGenerator.nextInt(-1, 1) * COIN_OFFSETS;
-                float shiftZ = randomGenerator.nextInt(-1, 1) * COIN_OFFSETS;
+                float shiftX = randomGenerator.nextInt(-1, 1) * JITTER_STEP;
+                float shiftZ = randomGenerator.nextInt(-1, 1) * JITTER_STEP;
                 // Each coin sits 0.026 above the one below, and its two discs are 0.013 apart.
                 // Example: coin 3 starts at 0.005 + 3 × 0.026 = 0.083.
                 float baseY  = Y_BASE + ci * Y_STEP;

@@ -53,8 +53,7 @@ public class MountGeoModel extends GeoModel<MountEntity> {
     private static class_2960 assetId(String key) {
         // Unknown model keys fall back to "beast".
         String known = MountModelKeys.isKnown(key) ? key : MountModelKeys.BEAST;
-        return class_2960.method_60655("brateto",
-                "entity/" + "mount" + "/" + known);
+        return class_2960.method_60655("brateto", "entity/mount/" + known);
     }
 
     private static class_2960 skinTexture(String skin) {
@@ -63,7 +62,7 @@ public class MountGeoModel extends GeoModel<MountEntity> {
         }
         // A bare name gets the brateto namespace. If parsing yields null, the default texture is
         // used.
-        class_2960 id = class_2960.method_12829(skin.contains(":") ? skin : "brateto" + ":" + skin);
+        class_2960 id = class_2960.method_12829(skin.contains(":") ? skin : "brateto:" + skin);
         if (id == null) {
             return DEFAULT_TEXTURE;
         }
@@ -71,7 +70,7 @@ public class MountGeoModel extends GeoModel<MountEntity> {
         // Any path without ".png" is treated as a bare name. For example, "red_wolf" becomes
         // brateto:textures/entity/mount/red_wolf.png, while "brateto:textures/x.png" is kept as is.
         if (!path.endsWith(".png")) {
-            id = class_2960.method_60655(id.method_12836(), "textures/entity/" + "mount" + "/" + path + ".png");
+            id = class_2960.method_60655(id.method_12836(), "textures/entity/mount/" + path + ".png");
         }
         return id;
     }
